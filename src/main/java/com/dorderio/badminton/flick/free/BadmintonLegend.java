@@ -96,6 +96,7 @@ public class BadmintonLegend extends Cocos2dxActivity
         super.onCreate(savedInstanceState);
         instance = this;
         this.context = this;
+        GetDevice.setCxt(this);
 
         // Keep screen on
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -658,7 +659,7 @@ public class BadmintonLegend extends Cocos2dxActivity
         SharedPreferences.Editor edit = sp.edit();
         edit.putBoolean("shouldLogin", true);
         edit.apply();
-
+        onGameSignInSuccessed(true);
     }
 
     @Override
@@ -678,6 +679,7 @@ public class BadmintonLegend extends Cocos2dxActivity
             SharedPreferences.Editor edit = sp.edit();
             edit.putBoolean("shouldLogin", false);
             edit.apply();
+            onGameSignInSuccessed(false);
             return;
         }
         try {
