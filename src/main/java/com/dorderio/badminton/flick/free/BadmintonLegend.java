@@ -314,6 +314,7 @@ public class BadmintonLegend extends Cocos2dxActivity
         // The SDK is torn down before the activity's own destruction. onPause likewise notifies
         // the SDK first, while onResume notifies it after super.
         SDKAgent.onDestroy(this);
+        mGoogleApiClient.disconnect();
         super.onDestroy();
     }
 
@@ -498,6 +499,9 @@ public class BadmintonLegend extends Cocos2dxActivity
                 edit.putBoolean("shouldLogin", false);
                 edit.apply();
             }
+        } else if (requestCode == RC_SIGN_IN && resultCode == RESULT_OK) {
+            // The sign-in resolution succeeded, so connect again.
+            mGoogleApiClient.connect();
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

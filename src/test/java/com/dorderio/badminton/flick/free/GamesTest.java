@@ -10,6 +10,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -100,7 +101,12 @@ public class GamesTest {
         game().onConnectionFailed(new ConnectionResult(SIGN_IN_REQUIRED,
                 PendingIntent.getActivity(game(), 0, resolve, PendingIntent.FLAG_IMMUTABLE)));
         assertEquals(1, Collections.frequency(log(), "cocos2dcpp: onGameSignInSuccessed false"));
-        assertEquals(resolve.getAction(), shadowOf(game()).getNextStartedActivity().getAction());
+        ShadowActivity.IntentForResult resolution = shadowOf(game()).getNextStartedActivityForResult();
+        assertEquals(resolve.getAction(), resolution.intent.getAction());
+        shadowOf(game()).receiveResult(resolution.intent, Activity.RESULT_OK, null);
+        idle();
+        game().submitScore(5);
+        assertTrue(scoreSubmitted(5));
     }
 
     @Test
