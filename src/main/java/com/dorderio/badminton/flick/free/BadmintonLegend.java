@@ -110,7 +110,7 @@ public class BadmintonLegend extends Cocos2dxActivity
         // false after an unresolvable connection failure or a RESULT_RECONNECT_REQUIRED from the
         // leaderboard, and true again on the next successful connect.
         SharedPreferences sp = getPreferences(MODE_PRIVATE);
-        Boolean shouldLogin = sp.getBoolean("shouldLogin", true);
+        boolean shouldLogin = sp.getBoolean("shouldLogin", true);
         if (shouldLogin) {
             mGoogleApiClient.connect();
         }
@@ -696,7 +696,7 @@ public class BadmintonLegend extends Cocos2dxActivity
     }
 
     private boolean isSignedIn() {
-        return (mGoogleApiClient != null && mGoogleApiClient != null && mGoogleApiClient.isConnected());
+        return (mGoogleApiClient != null && mGoogleApiClient.isConnected());
     }
 
 }
