@@ -66,8 +66,8 @@ public class BadmintonLegend extends Cocos2dxActivity
     protected Handler handler = null;
     DisplayMetrics displayerMetrics;
     /**
-     * Request codes passed to startActivityForResult / startResolutionForResult; only
-     * RC_LEADERBOARD_UI is inspected in onActivityResult.
+     * Request codes passed to startActivityForResult / startResolutionForResult, and checked in
+     * onActivityResult.
      */
     private static final int RC_SIGN_IN = 9001;
     private static final int RC_LEADERBOARD_UI = 9004;
